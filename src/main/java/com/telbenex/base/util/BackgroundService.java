@@ -1,0 +1,15 @@
+package com.telbenex.base.util;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+
+public class BackgroundService extends Service {
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Returning null means binding clients never get a connection; it can only be started.
+        return null;
+    }
+}
