@@ -189,7 +189,7 @@ public class ScriptConverter {
         }
         Matcher matcher = METHOD_CALL_MATCHER_PATTERN.matcher(str);
         if(!matcher.find()) {
-            new RuntimeException("getMtd fail cmd:"+str);
+            throw new RuntimeException("getMtd fail cmd:"+str);
         }
         String mtd = matcher.group();
         if(mtd != null) {
@@ -354,6 +354,7 @@ public class ScriptConverter {
                 ifJudgement.contains("==") ||
                 ifJudgement.contains("&&") ||
                 ifJudgement.contains("||")) {
+            ifJudgement = ifJudgement.replaceAll("&","&amp;");
             ifJudgement = ifJudgement.replaceAll("<=","&lt;=");
             ifJudgement = ifJudgement.replaceAll(">=","&gt;=");
             ifJudgement = ifJudgement.replaceAll("<","&lt;" );
