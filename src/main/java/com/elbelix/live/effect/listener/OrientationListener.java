@@ -1,0 +1,5 @@
+package com.elbelix.live.effect.listener;
+
+public interface OrientationListener {
+    void onValues(float[] values);
+}

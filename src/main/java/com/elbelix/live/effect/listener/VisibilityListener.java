@@ -1,0 +1,7 @@
+package com.elbelix.live.effect.listener;
+
+public interface VisibilityListener {
+    void onShow();
+
+    void onHide();
+}
