@@ -52,6 +52,10 @@ public class Volley {
         return requestQueue;
     }
 
+    public static RequestQueue newRequestQueue(Context context) {
+        return newRequestQueue(context, null, null);
+    }
+
     public static RequestQueue newRequestQueue(Context context, HttpStack stack, Network network) {
         return newRequestQueueWithCache(context, stack, network, null);
     }
