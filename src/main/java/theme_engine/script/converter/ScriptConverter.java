@@ -13,10 +13,15 @@ import theme_engine.script.ScriptContext;
 public class ScriptConverter {
     /**
      * These sets are static and shared by every convertLine call. A name added here stays known
-     * for all later lines.
+     * for all later lines, until reset() starts the next script.
      */
     private  static Set<String> objectVariables = new HashSet<String>();
     private  static Set<String> declaredNames = new HashSet<String>();
+
+    public static void reset() {
+        objectVariables.clear();
+        declaredNames.clear();
+    }
 
     private static final String IF_TEMPLATE ="<IF judge=\"%s\" />";
     private static final String ELSEIF_TEMPLATE ="<ELSEIF judge=\"%s\" />";
@@ -156,8 +161,8 @@ public class ScriptConverter {
     }
 
     /**
-     * The match is greedy from the first "(" to the last ")", and all parentheses are then
-     * removed. So "f(a,(b))" gives "a,b". "f()" gives null, because ".+" needs at least one
+     * The match is greedy from the first "(" to the last ")", and only that outer pair is then
+     * removed. So "f(a,(b))" gives "a,(b)". "f()" gives null, because ".+" needs at least one
      * character.
      */
     private static String extractArgs(String str) {
@@ -170,7 +175,7 @@ public class ScriptConverter {
         }
         String args = matcher.group();
         if(args != null) {
-            args = args.replace("(","").replace(")","");
+            args = args.substring(1, args.length() - 1);
         }
         return args.trim();
     }
@@ -254,6 +259,23 @@ public class ScriptConverter {
                 NO_ARGS_CALL_PATTERN.matcher(str).matches();
     }
 
+    /**
+     * True when str is one call, "f(...)" or "Model.f(...)", whose first "(" is closed by its last
+     * character. Its arguments are then expanded by parseCall, even when they are arithmetic.
+     */
+    private static boolean isSingleCall(String str) {
+        if(!str.matches("^[a-z|0-9|A-Z|_\\.]+[(].*[)]$")) {
+            return false;
+        }
+        int depth = 0;
+        for (int i = str.indexOf('('); i < str.length() - 1; i++) {
+            depth += str.charAt(i) == '(' ? 1 : str.charAt(i) == ')' ? -1 : 0;
+            if (depth == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     private static ParsedCall parseCall(String str, int lineNo) {
         // The model, method and args are extracted from the same string before arithmetic
@@ -289,10 +311,8 @@ public class ScriptConverter {
         for (int i = 0; i < splittedArgs.length; i++) {
             if (isArithmeticExpression(splittedArgs[i])) {
                 if(isExpression(splittedArgs[i])) {
-                    // The exp wrapper and all parentheses are dropped, so "exp(a+b)" is assigned
-                    // as "a+b".
-                    splittedArgs[i] = splittedArgs[i].replace("exp","")
-                            .replace("(","").replace(")","");
+                    // Only the exp wrapper is dropped, so "exp((a+b)*c)" is assigned as "(a+b)*c".
+                    splittedArgs[i] = unwrapExpression(splittedArgs[i]);
                 }
                 String tmpArgName = tmpVar + i;
                 String command = String.format(COMMAND_TEMPLATE, tmpArgName, splittedArgs[i]);
@@ -347,8 +367,13 @@ public class ScriptConverter {
         return line.trim();
     }
     private static String escapeXmlOperators(String ifJudgement,int lineNo,String line) {
-        // Entities and space removal apply only when one of these operators occurs. The lineNo and
-        // line parameters are not read.
+        // Entities and space removal apply only when one of these operators occurs. A condition
+        // without parentheses is reported, resets the context and gives null.
+        if(ifJudgement == null) {
+            ScriptContext.getInstance().reportError("Bin Script","syntax error",lineNo,line,"condition should be wrapped with \"(\" and \")\".");
+            ScriptContext.getInstance().reset();
+            return null;
+        }
         if(ifJudgement.contains("<") ||
                 ifJudgement.contains(">") ||
                 ifJudgement.contains("==") ||
@@ -363,6 +388,10 @@ public class ScriptConverter {
 
         }
         return ifJudgement;
+    }
+
+    private static String escapeXmlValue(String value) {
+        return value.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;");
     }
 
     /**
@@ -404,34 +433,35 @@ public class ScriptConverter {
                     String leftHand = parts[0].trim();
                     String rightHand = stripTerminator(parts[1].trim(),endsWithSemi,endsWithLbrace,endsWithRbrace);
 
-                    // The branch order decides the output. An arithmetic right-hand side becomes a
-                    // Command even after "var", so "var x = a + b;" gives target "x", value "a+b".
-                    if(isArithmeticExpression(rightHand)) {
+                    // The branch order decides the output. An arithmetic right-hand side that is not
+                    // one call becomes a Command even after "var", so "var x = a + b;" gives target
+                    // "x", value "a+b".
+                    if(isArithmeticExpression(rightHand) && (isExpression(rightHand) || !isSingleCall(rightHand))) {
                         if(isExpression(rightHand)) {
-                            rightHand = rightHand.replace("exp","").replace("(","").replace(")","");
+                            rightHand = unwrapExpression(rightHand);
                         }
                         result = String.format(COMMAND_TEMPLATE,
-                                leftHand.replace("var ","").trim(),rightHand.replaceAll("\\s","")
+                                leftHand.replaceFirst("^g?var ","").trim(),rightHand.replaceAll("\\s","")
                         );
                     }
                     else if(isNewObject(rightHand)) {
                         // "new Foo(1)" is rewritten as "ObjectFactory.Foo(1)", so parseCall yields
                         // model "ObjectFactory", method "Foo" and args "1".
-                        String splitted = "ObjectFactory."+rightHand.replace("new","").trim();
+                        String splitted = "ObjectFactory."+rightHand.replaceFirst("new","").trim();
                         ParsedCall call = null;
                         // The name is recorded before parsing. Later calls on it, in any line
                         // converted afterwards, use modelRef instead of model.
-                        objectVariables.add(leftHand.replace("var ",""));
+                        objectVariables.add(leftHand.replaceFirst("^g?var ",""));
                         call = parseCall(splitted, lineNo);
                         if(call.args != null) {
                             String callStr =
                                     String.format(CALL_METHOD_TARGET_ARGS_TEMPLATE,
-                                            leftHand.replace("var ","").trim(),call.objectName,call.methodName,call.args);
+                                            leftHand.replaceFirst("^g?var ","").trim(),call.objectName,call.methodName,call.args);
                             result = call.preamble + "\n" + callStr;
                         } else {
                             String callStr =
                                     String.format(CALL_METHOD_TARGET_MODEL_TEMPLATE,
-                                            leftHand.replace("var ","").trim(),call.objectName,call.methodName);
+                                            leftHand.replaceFirst("^g?var ","").trim(),call.objectName,call.methodName);
                             result = call.preamble + "\n" + callStr;
                         }
 
@@ -445,26 +475,26 @@ public class ScriptConverter {
                             if(call.args == null) {
                                 String callStr =
                                         String.format(CALL_METHOD_TARGET_MODELREF_TEMPLATE,
-                                                leftHand.replace("var ","").trim(), finalObjectName, call.methodName);
+                                                leftHand.replaceFirst("^g?var ","").trim(), finalObjectName, call.methodName);
                                 result = call.preamble + "\n" + callStr;
                             }
                             else {
                                 String callStr =
                                         String.format(CALL_METHOD_TARGET_REF_ARGS_TEMPLATE,
-                                                leftHand.replace("var ","").trim(), finalObjectName, call.methodName,call.args);
+                                                leftHand.replaceFirst("^g?var ","").trim(), finalObjectName, call.methodName,call.args);
                                 result = call.preamble + "\n" + callStr;
                             }
                         } else {
                             if(call.args == null) {
                                 String callStr =
                                         String.format(CALL_METHOD_TARGET_MODEL_TEMPLATE,
-                                                leftHand.replace("var ","").trim(), finalObjectName, call.methodName);
+                                                leftHand.replaceFirst("^g?var ","").trim(), finalObjectName, call.methodName);
                                 result = call.preamble + "\n" + callStr;
                             }
                             else {
                                 String callStr =
                                         String.format(CALL_METHOD_TARGET_ARGS_TEMPLATE,
-                                                leftHand.replace("var ","").trim(), finalObjectName, call.methodName,call.args);
+                                                leftHand.replaceFirst("^g?var ","").trim(), finalObjectName, call.methodName,call.args);
                                 result = call.preamble + "\n" + callStr;
                             }
                         }
@@ -477,7 +507,7 @@ public class ScriptConverter {
                         if(call.objectName == null) {
                             String callStr =
                                     String.format(CALL_FUNC_TEMPLATE,
-                                            leftHand.replace("var ","").trim(), call.methodName,call.args);
+                                            leftHand.replaceFirst("^g?var ","").trim(), call.methodName,call.args);
                             result = call.preamble + "\n" + callStr;
                         }
                     }
@@ -485,7 +515,7 @@ public class ScriptConverter {
                         result = String.format(GLOBAL_VAR_TEMPLATE,
                                 leftHand.replace("gvar ","").replaceAll("var ","").trim(),
                                 ExpressionTyper.typeOf(rightHand),
-                                rightHand
+                                escapeXmlValue(rightHand)
                         );
 
                     }
@@ -493,11 +523,11 @@ public class ScriptConverter {
                         result = String.format(EXPERIMENT_VAR_TEMPLATE,
                                 leftHand.replace("var ","").trim(),
                                 ExpressionTyper.typeOf(rightHand),
-                                rightHand
+                                escapeXmlValue(rightHand)
                         );
                     }
                     else {
-                        result = String.format(COMMAND_TEMPLATE,leftHand.trim(),rightHand.trim());
+                        result = String.format(COMMAND_TEMPLATE,leftHand.trim(),escapeXmlValue(rightHand.trim()));
                     }
 
                     // A null result continues into the statement checks with the original line.
@@ -521,6 +551,9 @@ public class ScriptConverter {
                     ScriptContext.getInstance().pushIf(lineNo);
                     String judge = extractArgs(cmd);
                     judge = escapeXmlOperators(judge, lineNo, originalCmd);
+                    if(judge == null) {
+                        return null;
+                    }
                     String ifContent = String.format(IF_TEMPLATE,judge);
                     return ifContent;
                 }
@@ -529,6 +562,9 @@ public class ScriptConverter {
             else if(isElseIf(cmd)) {
                 String judge = extractArgs(cmd);
                 judge = escapeXmlOperators(judge, lineNo, originalCmd);
+                if(judge == null) {
+                    return null;
+                }
                 String elseIfContent = String.format(ELSEIF_TEMPLATE,judge);
                 return elseIfContent;
             }
@@ -576,9 +612,7 @@ public class ScriptConverter {
                 return FUNCTION_END_TAG;
             }
             else if(cmd.equals("return") || cmd.startsWith("return ")) {
-                // replaceAll removes every "return" substring, including ones inside the returned
-                // expression.
-                String target = cmd.replaceAll("return","");
+                String target = cmd.substring("return".length());
                 return String.format(RETURN_TEMPLATE,target.trim());
             }
             if(isObjectMethodCall(cmd) ) { // method with var declaration
@@ -634,12 +668,12 @@ public class ScriptConverter {
             else if(isGlobalVarDeclaration(cmd)) {
                 // A declaration without an initializer gets empty type and value.
                 return String.format(GLOBAL_VAR_TEMPLATE,
-                        cmd.replace("gvar","").trim(),
+                        cmd.replaceFirst("^g?var","").trim(),
                         "","");
             }
             else if(isVarDeclaration(cmd)) {
                 return String.format(EXPERIMENT_VAR_TEMPLATE,
-                        cmd.replace("var","").trim(),
+                        cmd.replaceFirst("var","").trim(),
                         "","");
             }
             else if(cmd.equals("")) {
@@ -661,7 +695,13 @@ public class ScriptConverter {
 
     private static boolean isExpression(String str) {
         // Both the "exp(" prefix and the closing ")" are required.
+        str = str.trim();
         return str.startsWith("exp(") && str.endsWith(")");
+    }
+
+    private static String unwrapExpression(String str) {
+        str = str.trim();
+        return str.substring("exp(".length(), str.length() - 1);
     }
     /**
      * The declaration must contain "("; otherwise substring(0, -1) throws

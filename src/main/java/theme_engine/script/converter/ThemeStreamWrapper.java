@@ -24,6 +24,7 @@ public class ThemeStreamWrapper {
     public static InputStream wrap(InputStream in, String themePath) throws IOException {
         StringBuilder out = new StringBuilder();
         ScriptContext.getInstance().reset();
+        ScriptConverter.reset();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             boolean inScript = false;
             int lineNo = 0;

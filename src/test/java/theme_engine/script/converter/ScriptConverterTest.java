@@ -61,4 +61,33 @@ public class ScriptConverterTest {
         assertEquals(1, ShadowLog.getLogsForTag("Bin Script").size());
         assertFalse(ScriptContext.getInstance().inFunction());
     }
+
+    @Test
+    public void callsAndConditionsKeepTheirParentheses() {
+        ScriptConverter.convertLine("function onTick() {", 1);
+        assertEquals("<Command target=\"tempMethodVar_get_2_0\" value=\"a + 1\" />"
+                        + "\n<ExperimentCallMethod target=\"x\" model=\"Model\" method=\"get\" args=\"tempMethodVar_get_2_0\"/>",
+                ScriptConverter.convertLine("x = Model.get(a + 1);", 2));
+        assertEquals("<Command target=\"x\" value=\"(a+b)*c\" />", ScriptConverter.convertLine("x = exp((a + b) * c);", 3));
+        assertEquals("<Command target=\"tempMethodVar_move_4_0\" value=\"(a+b)*c\" />"
+                        + "\n<ExperimentCallMethod model=\"Model\" method=\"move\" args=\"tempMethodVar_move_4_0, y\"/>",
+                ScriptConverter.convertLine("Model.move(exp((a+b)*c), y);", 4));
+        assertEquals("<IF judge=\"isOn(a)&amp;&amp;(b&gt;1)\" />", ScriptConverter.convertLine("if (isOn(a) && (b > 1)) {", 5));
+    }
+
+    @Test
+    public void declaredNamesAndStringValuesStayWhole() {
+        assertEquals("<Command target=\"total\" value=\"a+b\" />", ScriptConverter.convertLine("gvar total = a + b;", 1));
+        ScriptConverter.convertLine("function onTick() {", 2);
+        assertEquals("<ExperimentVar name=\"invariant\" type=\"\" value=\"\"/>", ScriptConverter.convertLine("var invariant;", 3));
+        assertEquals("<ExperimentVar name=\"s\" type=\"string\" value=\"&quot;hi&quot;\"/>",
+                ScriptConverter.convertLine("var s = \"hi\";", 4));
+    }
+
+    @Test
+    public void conditionWithoutParenthesesIsReported() {
+        assertNull(ScriptConverter.convertLine("if a > 1 {", 1));
+        assertEquals(1, ShadowLog.getLogsForTag("Bin Script").size());
+        assertFalse(ScriptContext.getInstance().inIf());
+    }
 }
