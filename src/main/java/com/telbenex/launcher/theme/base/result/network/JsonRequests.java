@@ -22,16 +22,18 @@ public class JsonRequests {
             requestBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                T t;
                 try {
-                    T t = parser.parse(response);
-                    if (null == t) {
-                        // 2: the response could not be turned into a result
-                        callback.onFailure(null, 2, null);
-                    } else {
-                        callback.onSuccess(null, t);
-                    }
+                    t = parser.parse(response);
                 } catch (Exception e) {
                     callback.onFailure(null, 2, null);
+                    return;
+                }
+                if (null == t) {
+                    // 2: the response could not be turned into a result
+                    callback.onFailure(null, 2, null);
+                } else {
+                    callback.onSuccess(null, t);
                 }
             }
         }, new Response.ErrorListener() {
