@@ -42,7 +42,7 @@ public class ThemeXmlParser extends AbsParserDelegate {
      * Returns null for a tag that has no mapping.
      */
     private String lookupClassName(String tagName) {
-        return (String) classNameMap.get(tagName);
+        return classNameMap.get(tagName);
     }
 
     private ModelNode parseStream(InputStream is,
@@ -166,7 +166,7 @@ public class ThemeXmlParser extends AbsParserDelegate {
     private ModelNode finishModel(ParseState parseState, ParserDelegate delegate) {
         // Only the first top-level model element is returned, and it is detached from the
         // placeholder. get(0) throws if the document has no model element.
-        ModelNode node = (ModelNode) parseState.current.getChildren().get(0);
+        ModelNode node = parseState.current.getChildren().get(0);
         node.setParent(null);
         if (delegate != null) {
             delegate.onParseEnd();

@@ -46,7 +46,7 @@ public class FireThemeRenderer extends FireThemeBase {
         });
         // The scene is added here and is also given the three layers below, so each layer is
         // registered twice.
-        addLayer((RenderNode) scene);
+        addLayer(scene);
 
         skullLayer = new ThemeLayer(context, "fire_theme_skull");
         skullLayer.setGradient("skull_col_grad");
