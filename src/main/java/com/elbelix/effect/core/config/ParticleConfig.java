@@ -57,11 +57,10 @@ public class ParticleConfig extends BaseConfig {
 	
 	/**
 	 * 纹理是否双面渲染
-	 * @param isColor
+	 * @param isDoubleSide
 	 */
-	public void setIsTextureDoubleSide(boolean isColor) {
-		// Despite its parameter name, the flag is the texture double-sided setting.
-		emitter.setIsTextureDoubleSide(isColor);
+	public void setIsTextureDoubleSide(boolean isDoubleSide) {
+		emitter.setIsTextureDoubleSide(isDoubleSide);
 	}
 	
 	/**
@@ -226,12 +225,10 @@ public class ParticleConfig extends BaseConfig {
 
 	/**
 	 * 粒子宽度容差
-	 * @param minWidth
+	 * @param variance
 	 */
-	public void setParticleWidthVariance(float minWidth) {
-		// Despite its parameter name, the value is forwarded as the width variance. The same holds
-		// for the height variance below.
-		emitter.setParticleWidthVariance(minWidth);
+	public void setParticleWidthVariance(float variance) {
+		emitter.setParticleWidthVariance(variance);
 	}
 
 	/**粒子高度
@@ -243,17 +240,17 @@ public class ParticleConfig extends BaseConfig {
 
 	/**
 	 * 粒子高度容差
-	 * @param minHeight
+	 * @param variance
 	 */
-	public void setParticleHeightVariance(float minHeight) {
-		emitter.setParticleHeightVariance(minHeight);
+	public void setParticleHeightVariance(float variance) {
+		emitter.setParticleHeightVariance(variance);
 	}
 
 	/**粒子是否方型
-	 * @param isSquar
+	 * @param isSquare
 	 */
-	public void setIsParticleSquareSize(boolean isSquar) {
-		emitter.setIsParticleSquareSize(isSquar);
+	public void setIsParticleSquareSize(boolean isSquare) {
+		emitter.setIsParticleSquareSize(isSquare);
 	}
 
 	/**
