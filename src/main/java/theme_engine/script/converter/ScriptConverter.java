@@ -133,7 +133,7 @@ public class ScriptConverter {
         if(endsWithSemi) {
             return true;
         }
-        if(!endsWithSemi && endsWithLbrace) {
+        if(endsWithLbrace) {
             return true;
         }
         return false;
@@ -330,8 +330,6 @@ public class ScriptConverter {
                 finalArgs += ("," + splittedArgs[i]);
             }
         }
-        finalArgs.replace(",", "");
-        preamble.replace("\n", "");
         call.args = finalArgs;
         call.preamble = preamble;
         return call;
@@ -447,12 +445,11 @@ public class ScriptConverter {
                     else if(isNewObject(rightHand)) {
                         // "new Foo(1)" is rewritten as "ObjectFactory.Foo(1)", so parseCall yields
                         // model "ObjectFactory", method "Foo" and args "1".
-                        String splitted = "ObjectFactory."+rightHand.replaceFirst("new","").trim();
-                        ParsedCall call = null;
+                        String factoryCall = "ObjectFactory."+rightHand.replaceFirst("new","").trim();
                         // The name is recorded before parsing. Later calls on it, in any line
                         // converted afterwards, use modelRef instead of model.
                         objectVariables.add(leftHand.replaceFirst("^g?var ",""));
-                        call = parseCall(splitted, lineNo);
+                        ParsedCall call = parseCall(factoryCall, lineNo);
                         if(call.args != null) {
                             String callStr =
                                     String.format(CALL_METHOD_TARGET_ARGS_TEMPLATE,
@@ -468,33 +465,32 @@ public class ScriptConverter {
                     }
                     else if(isObjectMethodCall(rightHand)) { // method with var declaration
                         ParsedCall call = parseCall(rightHand, lineNo);
-                        String finalObjectName = call.objectName;
                         // Names recorded from "new" assignments are referenced with modelRef. Any
                         // other prefix is treated as a model name.
                         if (objectVariables.contains(call.objectName)) {
                             if(call.args == null) {
                                 String callStr =
                                         String.format(CALL_METHOD_TARGET_MODELREF_TEMPLATE,
-                                                leftHand.replaceFirst("^g?var ","").trim(), finalObjectName, call.methodName);
+                                                leftHand.replaceFirst("^g?var ","").trim(), call.objectName, call.methodName);
                                 result = call.preamble + "\n" + callStr;
                             }
                             else {
                                 String callStr =
                                         String.format(CALL_METHOD_TARGET_REF_ARGS_TEMPLATE,
-                                                leftHand.replaceFirst("^g?var ","").trim(), finalObjectName, call.methodName,call.args);
+                                                leftHand.replaceFirst("^g?var ","").trim(), call.objectName, call.methodName,call.args);
                                 result = call.preamble + "\n" + callStr;
                             }
                         } else {
                             if(call.args == null) {
                                 String callStr =
                                         String.format(CALL_METHOD_TARGET_MODEL_TEMPLATE,
-                                                leftHand.replaceFirst("^g?var ","").trim(), finalObjectName, call.methodName);
+                                                leftHand.replaceFirst("^g?var ","").trim(), call.objectName, call.methodName);
                                 result = call.preamble + "\n" + callStr;
                             }
                             else {
                                 String callStr =
                                         String.format(CALL_METHOD_TARGET_ARGS_TEMPLATE,
-                                                leftHand.replaceFirst("^g?var ","").trim(), finalObjectName, call.methodName,call.args);
+                                                leftHand.replaceFirst("^g?var ","").trim(), call.objectName, call.methodName,call.args);
                                 result = call.preamble + "\n" + callStr;
                             }
                         }
@@ -554,8 +550,7 @@ public class ScriptConverter {
                     if(judge == null) {
                         return null;
                     }
-                    String ifContent = String.format(IF_TEMPLATE,judge);
-                    return ifContent;
+                    return String.format(IF_TEMPLATE,judge);
                 }
                 return "";
             }
@@ -565,8 +560,7 @@ public class ScriptConverter {
                 if(judge == null) {
                     return null;
                 }
-                String elseIfContent = String.format(ELSEIF_TEMPLATE,judge);
-                return elseIfContent;
+                return String.format(ELSEIF_TEMPLATE,judge);
             }
             else if(isElse(cmd)) {
                 return ELSE_TAG;
@@ -593,9 +587,9 @@ public class ScriptConverter {
                         if(call.args != null) {
                             args = call.args;
                         }
-                        String fk_beginTag =
+                        String functionStartTag =
                                 String.format(FUNCTION_START_TEMPLATE,extractFunctionName(cmd),args);
-                        result = call.preamble + "\n" + fk_beginTag;
+                        result = call.preamble + "\n" + functionStartTag;
                         return result;
                     }
                 }
@@ -617,31 +611,30 @@ public class ScriptConverter {
             }
             if(isObjectMethodCall(cmd) ) { // method with var declaration
                 ParsedCall call = parseCall(cmd, lineNo);
-                String finalObjectName = call.objectName;
                 if (objectVariables.contains(call.objectName)) {
                     if(call.args == null) {
                         String callStr =
                                 String.format(CALL_METHOD_REF_ONLY_TEMPLATE,
-                                        finalObjectName, call.methodName);
+                                        call.objectName, call.methodName);
                         result = call.preamble + "\n" + callStr;
                     }
                     else {
                         String callStr =
                                 String.format(CALL_METHOD_REF_ARGS_TEMPLATE,
-                                        finalObjectName, call.methodName,call.args==null?"":call.args);
+                                        call.objectName, call.methodName,call.args);
                         result = call.preamble + "\n" + callStr;
                     }
                 } else {
                     if(call.args == null) {
                         String callStr =
                                 String.format(CALL_METHOD_MODEL_TEMPLATE,
-                                        finalObjectName, call.methodName);
+                                        call.objectName, call.methodName);
                         result = call.preamble + "\n" + callStr;
                     }
                     else {
                         String callStr =
                                 String.format(CALL_METHOD_MODEL_ARGS_TEMPLATE,
-                                        finalObjectName, call.methodName,call.args);
+                                        call.objectName, call.methodName,call.args);
                         result = call.preamble + "\n" + callStr;
                     }
                 }
@@ -649,8 +642,7 @@ public class ScriptConverter {
             }
             else if(isMethodCall(cmd)) {
                 ParsedCall call = parseCall(cmd, lineNo);
-                String finalObjectName = call.objectName;
-                if(finalObjectName == null) {
+                if(call.objectName == null) {
                     String args = call.args;
                     if (args == null) {
                         args = "";
