@@ -25,7 +25,7 @@ public class StorageUtils {
         String primaryStorage = null;
         // From API 14 the volume list comes from StorageManager by reflection; entry 0 counts as
         // primary and is returned only when mounted, otherwise null.
-        if (getSdkInt() >= 14) {
+        if (getSdkInt() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             String[] volumePaths = ReflectUtils.callMethod("getVolumePaths", storageManager, String[].class, null, null);
             if (volumePaths != null && volumePaths.length >= 1) {
@@ -44,7 +44,7 @@ public class StorageUtils {
     public static String getSecondaryStoragePath(Context context) {
         String secondaryStorage = null;
         // Entry 1 counts as secondary; null when fewer than two volumes exist or it is unmounted.
-        if (getSdkInt() >= 14) {
+        if (getSdkInt() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             String[] volumePaths = ReflectUtils.callMethod("getVolumePaths", storageManager, String[].class, null, null);
             if (volumePaths != null && volumePaths.length >= 2) {
@@ -64,7 +64,7 @@ public class StorageUtils {
         if (path == null) {
             return false;
         }
-        if (getSdkInt() >= 14) {
+        if (getSdkInt() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             String state;
             try {

@@ -35,7 +35,7 @@ public class Volley {
             // keep the default user agent
         }
         if (userStack == null) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 userStack = new HurlStack();
             } else {
                 userStack = new HttpClientStack(AndroidHttpClient.
@@ -47,7 +47,7 @@ public class Volley {
 
     public static RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null) {
-            requestQueue = com.telbenex.launcher.theme.base.result.network.Volley.newRequestQueue(context);
+            requestQueue = newRequestQueue(context);
         }
         return requestQueue;
     }
