@@ -77,7 +77,7 @@ public class ThemeCommonUtils implements ScriptFunction {
      * example, 09:45:07 gives [9,4,5,0,7] and 13:05:30 gives [1,3,0,5,3,0].
      */
     public static int[] getTimeArray() {
-        int[] mDigits = null;
+        int[] digits;
 
         Calendar calendar = Calendar.getInstance();
         int h = calendar.get(Calendar.HOUR_OF_DAY);
@@ -86,28 +86,28 @@ public class ThemeCommonUtils implements ScriptFunction {
 
         int index = 0;
         if (num10 > 0) {
-            mDigits = new int[6];
-            mDigits[index++] = num10;
+            digits = new int[6];
+            digits[index++] = num10;
         } else {
-            mDigits = new int[5];
+            digits = new int[5];
         }
 
-        mDigits[index++] = num01;
+        digits[index++] = num01;
 
         int m = calendar.get(Calendar.MINUTE);
 
         num10 = m / 10;
         num01 = m - num10 * 10;
-        mDigits[index++] = num10;
-        mDigits[index++] = num01;
+        digits[index++] = num10;
+        digits[index++] = num01;
 
         int s = calendar.get(Calendar.SECOND);
         num10 = s / 10;
         num01 = s - num10 * 10;
-        mDigits[index++] = num10;
-        mDigits[index++] = num01;
+        digits[index++] = num10;
+        digits[index++] = num01;
 
-        return mDigits;
+        return digits;
     }
 
 

@@ -27,7 +27,7 @@ import theme_engine.script.converter.ThemeStreamWrapper;
  */
 public class ThemeXmlParser extends AbsParserDelegate {
 
-    private static String logTag2 = "ThemeXMLParser";
+    private static String logTag = "ThemeXMLParser";
 
     private static boolean debugEnabled;
 
@@ -121,7 +121,7 @@ public class ThemeXmlParser extends AbsParserDelegate {
             // If no model tag is open yet, this takes the name of the root placeholder.
             parseState.modelName = parseState.current.getName();
             if (debugEnabled) {
-                Log.d(logTag2, "set model name:" + parseState.modelName);
+                Log.d(logTag, "set model name:" + parseState.modelName);
             }
         } else if (XmlTags.GLOBAL_VAR.equals(parser.getName())) {
             String name = parser.getAttributeValue(null, "name");
@@ -129,7 +129,7 @@ public class ThemeXmlParser extends AbsParserDelegate {
                     parser.getAttributeValue(null, "type"),
                     parser.getAttributeValue(null, "value"));
             if (debugEnabled) {
-                Log.d(logTag2, "engine add global (name:" + name + " ,type:" +
+                Log.d(logTag, "engine add global (name:" + name + " ,type:" +
                         parser.getAttributeValue(null, "type") + " ,value:" + parser.getAttributeValue(null, "value") + ")");
             }
             scriptEngine.addGlobal(name, value);
@@ -181,7 +181,7 @@ public class ThemeXmlParser extends AbsParserDelegate {
             List<Command> func = new ArrayList<Command>();
             func.addAll(commandList);
             if (debugEnabled) {
-                Log.d(logTag2, "engine register (name:" + name + " ,action:" +
+                Log.d(logTag, "engine register (name:" + name + " ,action:" +
                         parseState.functionAction + " ,command count:" + func.size() + ")");
             }
             // The name comes from the last Script tag and is null if none was seen.

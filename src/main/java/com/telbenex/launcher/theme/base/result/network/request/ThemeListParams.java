@@ -68,8 +68,8 @@ public class ThemeListParams extends BaseParams {
     /**
      * 用户行为
      */
-    protected void setAction(String actoin) {
-        putParam("action", actoin);
+    protected void setAction(String action) {
+        putParam("action", action);
     }
 
     /**
